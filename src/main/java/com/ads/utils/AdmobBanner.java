@@ -1,0 +1,176 @@
+package com.ads.utils;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.ads.api.Admeng;
+import com.ads.api.AdsBasic;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+public class AdmobBanner  {
+
+	/**
+	 * These codes match AdsUtil.HANDLE_ADMOB_MSG_B_INIT, _VISIBLE and _GONE (2004–2006).
+	 */
+	private final int HANDLE_MSG_INIT = 2004;
+	private final int HANDLE_MSG_VISIBLE = 2005;
+	private final int HANDLE_MSG_GONE = 2006;
+
+	/**
+	 * Read when the object is built, so AdsUtil must copy the ID first. A non-empty AdsBasic value
+	 * replaces it in init.
+	 */
+	private String id = AdsUtil.ADMOB_BANNER_ID;
+	private AdView adView;
+	public static int tagId = 0x1001;
+	private LinearLayout layout = null;
+
+	private String TAG = LogUtil.makeLogTag(getClass());
+
+	private Activity mActivity;
+
+	public AdmobBanner(Activity activity) {
+		super();
+		mActivity = activity;
+		init();
+	}
+
+	private void init() {
+		LogUtil.d(TAG, "Admob Banner loading");
+		String tmpId = AdsBasic.ADMOB_BANNER_ID;
+		if (!TextUtils.isEmpty(tmpId)) {
+			id = tmpId;
+		}
+
+		adView = new AdView(mActivity);
+		adView.setAdSize(AdSize.BANNER);
+		adView.setId(tagId); // arbitrary view id
+		if (!TextUtils.isEmpty(id)) {
+			adView.setAdUnitId(id);
+
+		} else {
+			LogUtil.e(TAG, "admob id is null");
+		}
+		loadAdInfo();
+		adView.setAdListener(adListener);
+	}
+
+	/**
+	 * Only test mode builds and sends a request here, with the emulator and testKey registered as
+	 * test devices.
+	 */
+	private void loadAdInfo() {
+		if (Admeng.testAd) {
+			AdRequest adRequest = new AdRequest.Builder()
+					.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+					.addTestDevice(Admeng.testKey).build();
+			adView.loadAd(adRequest);
+		} else if (TextUtils.isEmpty(id)) {
+			LogUtil.e(TAG, "admob id is null, don't load..");
+		}
+	}
+
+	public void setLoadVisible(final boolean visible) {
+		LogUtil.d(TAG,
+				"admob setLoadVisible－－－" + visible);
+	
+		// Does nothing while layout is null. The worker thread only posts to handler, so the
+		// visibility change runs on the thread the handler's looper belongs to.
+		if (layout != null) {
+			new Thread() {
+				public void run() {
+					handler.post(new Runnable() {
+						public void run() {
+							layout.setVisibility(visible ? View.VISIBLE
+									: View.GONE);
+						}
+					});
+				}
+			}.start();
+		}
+	}
+
+	/**
+	 * Created without a Looper argument, so it binds to the thread that constructs the
+	 * AdmobBanner. That thread must have a Looper.
+	 */
+	private Handler handler = new Handler() {
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case HANDLE_MSG_INIT:
+				init();
+				break;
+
+			case HANDLE_MSG_VISIBLE:
+				if (adView == null) {
+					init();
+				}
+				if (layout != null && layout.getVisibility() != View.VISIBLE) {
+					layout.setVisibility(View.VISIBLE);
+				}
+				layout.invalidate();
+				layout.setBackgroundColor(Color.TRANSPARENT);
+				adView.invalidate();
+				adView.setBackgroundColor(Color.TRANSPARENT);
+				LogUtil.d(TAG, "AdmobBanner VISIBLE  view");
+				break;
+			case HANDLE_MSG_GONE:
+				if (layout != null && layout.getVisibility() != View.GONE) {
+					layout.setVisibility(View.GONE);
+				}
+				break;
+			}
+		}
+	};
+
+	AdListener adListener = new AdListener() {
+		@Override
+		public void onAdClosed() {
+			LogUtil.d(TAG, "admob banner Ad Closed");
+			super.onAdClosed();
+		}
+
+		@Override
+		public void onAdFailedToLoad(int errorCode) {
+			LogUtil.d(TAG, "admob banner Ad Failed To Load");
+			super.onAdFailedToLoad(errorCode);
+		}
+
+		@Override
+		public void onAdLeftApplication() {
+			LogUtil.d(TAG, "admob banner Ad Left Application");
+			super.onAdLeftApplication();
+		}
+
+		@Override
+		public void onAdLoaded() {
+			LogUtil.d(TAG, "admob banner Ad Loaded");
+			super.onAdLoaded();
+			adView.setBackgroundColor(Color.TRANSPARENT);
+			adView.invalidate();
+		}
+
+		@Override
+		public void onAdOpened() {
+			LogUtil.d(TAG, "admob banner Ad Opened");
+			super.onAdOpened();
+		}
+	};
+
+	public View getView() {
+		return adView;
+	}
+
+	public void Destroy() {
+		if (adView != null)
+			adView.destroy();
+	}
+}
