@@ -5,7 +5,9 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
 
 import com.ads.api.Admeng;
@@ -51,7 +53,7 @@ public class AdmobBanner  {
 		}
 
 		adView = new AdView(mActivity);
-		adView.setAdSize(AdSize.BANNER);
+		adView.setAdSize(Admeng.adsize);
 		adView.setId(tagId); // arbitrary view id
 		if (!TextUtils.isEmpty(id)) {
 			adView.setAdUnitId(id);
@@ -61,6 +63,30 @@ public class AdmobBanner  {
 		}
 		loadAdInfo();
 		adView.setAdListener(adListener);
+
+		// The banner lies over the Activity's content, hidden until showAdmobB.
+		layout = new LinearLayout(mActivity);
+		layout.setVisibility(View.GONE);
+		layout.addView(adView);
+		mActivity.addContentView(layout, new LayoutParams(LayoutParams.MATCH_PARENT,
+				LayoutParams.MATCH_PARENT));
+		if (!Admeng.testAd && !TextUtils.isEmpty(id)) {
+			adView.loadAd(new AdRequest.Builder().build());
+		}
+	}
+
+	/** Gravity for Admeng.BANNER_SHOW_T_C (20) to BANNER_SHOW_B_R (28), in the codes' order. */
+	private static final int[] GRAVITIES = { Gravity.TOP | Gravity.CENTER_HORIZONTAL,
+			Gravity.CENTER, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, Gravity.TOP | Gravity.LEFT,
+			Gravity.TOP | Gravity.RIGHT, Gravity.CENTER_VERTICAL | Gravity.LEFT,
+			Gravity.CENTER_VERTICAL | Gravity.RIGHT, Gravity.BOTTOM | Gravity.LEFT,
+			Gravity.BOTTOM | Gravity.RIGHT };
+
+	/** A code outside the nine keeps bottom-centre. */
+	private static int gravityOf(int code) {
+		int index = code - Admeng.BANNER_SHOW_T_C;
+		return index >= 0 && index < GRAVITIES.length ? GRAVITIES[index]
+				: Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 	}
 
 	/**
@@ -82,13 +108,17 @@ public class AdmobBanner  {
 		LogUtil.d(TAG,
 				"admob setLoadVisible－－－" + visible);
 	
-		// Does nothing while layout is null. The worker thread only posts to handler, so the
+		// Does nothing while layout is null. Gravity is read at show time, so a setGravity made
+		// after onCreate counts. The worker thread only posts to handler, so the
 		// visibility change runs on the thread the handler's looper belongs to.
 		if (layout != null) {
 			new Thread() {
 				public void run() {
 					handler.post(new Runnable() {
 						public void run() {
+							if (visible) {
+								layout.setGravity(gravityOf(Admeng.mGravity));
+							}
 							layout.setVisibility(visible ? View.VISIBLE
 									: View.GONE);
 						}

@@ -6,6 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.ads.utils.AdmobBanner;
+import com.google.android.gms.ads.AdSize;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -24,6 +31,41 @@ public class AdsTest {
 	public void setUp() throws Exception {
 		Host.freshGame();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	/** The banner's visibility changes on a worker thread that posts to the main looper. */
+	private static void settle(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+			Thread.sleep(5);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	@Test
+	public void bannerShowsAtTheGravityLastSetAndHides() throws Exception {
+		AdsBasic.ADMOB_BANNER_ID = "ca-app-pub-0/1";
+		Admeng.setAdmobBannerSize(AdSize.FULL_BANNER);
+		Admeng.onCreate(activity, false);
+		assertEquals(List.of("banner ca-app-pub-0/1 468x60: request, test devices []"),
+				Host.logs("AdView"));
+		LinearLayout layout = (LinearLayout) activity.findViewById(AdmobBanner.tagId).getParent();
+		assertEquals(View.GONE, layout.getVisibility());
+
+		int[][] shown = { { Admeng.BANNER_SHOW_T_L, Gravity.TOP | Gravity.LEFT },
+				{ Admeng.BANNER_SHOW_B_C, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL },
+				{ Admeng.BANNER_SHOW_C_R, Gravity.CENTER_VERTICAL | Gravity.RIGHT },
+				{ 99, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL } };
+		for (int[] codeAndGravity : shown) {
+			Admeng.setGravity(codeAndGravity[0]);
+			Admeng.showAdmobB();
+			settle(() -> layout.getGravity() == codeAndGravity[1]);
+			assertEquals(codeAndGravity[1], layout.getGravity());
+			assertEquals(View.VISIBLE, layout.getVisibility());
+		}
+
+		Admeng.hideAdmobB();
+		settle(() -> layout.getVisibility() == View.GONE);
+		assertEquals(View.GONE, layout.getVisibility());
 	}
 
 	@Test
