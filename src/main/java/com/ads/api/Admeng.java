@@ -95,6 +95,9 @@ public class Admeng {
 	}
 
 	public static void onDestroy() {
+		if (mAdsUtil != null) {
+			mAdsUtil.destroyAdmobB();
+		}
 	}
 
 	private static void init(Activity context) {

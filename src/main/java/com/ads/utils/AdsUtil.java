@@ -119,6 +119,12 @@ public class AdsUtil {
 
 	}
 
+	public void destroyAdmobB() {
+		if (admobBanner != null) {
+			admobBanner.Destroy();
+		}
+	}
+
 	/**
 	 * count lives on the shared instance from Admeng.getAdUtil(). With size 3, admobsize 2 and
 	 * mysize 0, calls at count 1 and 2 only advance it. At count 3, tem = (3/3) % 2 = 1, so the

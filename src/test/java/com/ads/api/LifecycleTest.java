@@ -71,6 +71,16 @@ public class LifecycleTest {
 	}
 
 	@Test
+	public void onDestroyReleasesTheBanner() {
+		Admeng.onDestroy();
+		AdsBasic.ADMOB_BANNER_ID = "ca-app-pub-0/1";
+		Admeng.onCreate(Robolectric.buildActivity(Activity.class).setup().get(), false);
+		Admeng.onDestroy();
+		List<String> banner = Host.logs("AdView");
+		assertEquals("banner ca-app-pub-0/1 destroyed", banner.get(banner.size() - 1));
+	}
+
+	@Test
 	public void exitTellsAgentThenEndsWithZero() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		Admeng.onCreate(activity, false);
