@@ -58,6 +58,10 @@ public class UMGameAgent {
 		record("onKillProcess " + context.getPackageName());
 	}
 
+	public static void onEvent(Context context, String event, String level) {
+		record("onEvent " + event + " level=" + level);
+	}
+
 	public static void startLevel(String level) {
 		record("startLevel " + level);
 	}

@@ -352,6 +352,7 @@ public class Admeng {
 
 	public static void sendEventMessage(Context context, String event,
 			String level) {
+		UMGameAgent.onEvent(context, event, level);
 	}
 
 	/**

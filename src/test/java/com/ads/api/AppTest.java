@@ -139,11 +139,14 @@ public class AppTest {
 	}
 
 	@Test
-	public void levelEventsReachTheAgent() {
+	public void eventsReachTheAgent() {
 		Admeng.eventLevelOpen("3");
 		Admeng.eventLevelSuccess("3");
 		Admeng.eventLevelFail("4");
-		assertEquals(List.of("startLevel 3", "finishLevel 3", "failLevel 4"),
+		Admeng.sendEventMessage(activity, Admeng.UMENG_MSG_RATE);
+		Admeng.sendEventMessage(activity, "LEVEL_OPEN", "3");
+		assertEquals(List.of("startLevel 3", "finishLevel 3", "failLevel 4", "onEvent RATE level=",
+				"onEvent LEVEL_OPEN level=3"),
 				Host.logs("UMGameAgent"));
 	}
 }
