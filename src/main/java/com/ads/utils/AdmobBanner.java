@@ -82,11 +82,11 @@ public class AdmobBanner  {
 			Gravity.CENTER_VERTICAL | Gravity.RIGHT, Gravity.BOTTOM | Gravity.LEFT,
 			Gravity.BOTTOM | Gravity.RIGHT };
 
-	/** A code outside the nine keeps bottom-centre. */
+	/** A code outside the nine keeps the default, BANNER_SHOW_B_C. */
 	private static int gravityOf(int code) {
 		int index = code - Admeng.BANNER_SHOW_T_C;
 		return index >= 0 && index < GRAVITIES.length ? GRAVITIES[index]
-				: Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+				: gravityOf(Admeng.BANNER_SHOW_B_C);
 	}
 
 	/**
