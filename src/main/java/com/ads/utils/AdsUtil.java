@@ -128,7 +128,7 @@ public class AdsUtil {
 	/**
 	 * count lives on the shared instance from Admeng.getAdUtil(). With size 3, admobsize 2 and
 	 * mysize 0, calls at count 1 and 2 only advance it. At count 3, tem = (3/3) % 2 = 1, so the
-	 * interstitial is requested and count is not advanced.
+	 * interstitial is requested and count advances too, so the next one comes at count 6.
 	 */
 	public void showAdmobI() {
 		if (isOpenAd) {
@@ -145,6 +145,7 @@ public class AdsUtil {
 					if (admobsize != 0) {
 						admobInterstitial.show();
 					}
+					Admeng.getAdUtil().count += 1;
 				} else {
 					Admeng.getAdUtil().count += 1;
 				}

@@ -80,8 +80,13 @@ public class AdsTest {
 
 		Admeng.showAdmobI();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(List.of("interstitial ca-app-pub-0/2: request, test devices []",
-				"interstitial ca-app-pub-0/2 shown"), Host.logs("InterstitialAd"));
+		List<String> thirdCall = List.of("interstitial ca-app-pub-0/2: request, test devices []",
+				"interstitial ca-app-pub-0/2 shown");
+		assertEquals(thirdCall, Host.logs("InterstitialAd"));
+
+		Admeng.showAdmobI();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(thirdCall, Host.logs("InterstitialAd"));
 	}
 
 	@Test
