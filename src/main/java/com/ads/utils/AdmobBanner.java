@@ -14,17 +14,13 @@ import com.ads.api.Admeng;
 import com.ads.api.AdsBasic;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 public class AdmobBanner  {
 
-	/**
-	 * These codes match AdsUtil.HANDLE_ADMOB_MSG_B_INIT, _VISIBLE and _GONE (2004–2006).
-	 */
-	private final int HANDLE_MSG_INIT = 2004;
-	private final int HANDLE_MSG_VISIBLE = 2005;
-	private final int HANDLE_MSG_GONE = 2006;
+	private final int HANDLE_MSG_INIT = AdsUtil.HANDLE_ADMOB_MSG_B_INIT;
+	private final int HANDLE_MSG_VISIBLE = AdsUtil.HANDLE_ADMOB_MSG_B_VISIBLE;
+	private final int HANDLE_MSG_GONE = AdsUtil.HANDLE_ADMOB_MSG_B_GONE;
 
 	/**
 	 * Read when the object is built, so AdsUtil must copy the ID first. A non-empty AdsBasic value
