@@ -304,7 +304,7 @@ public class Admeng {
 	}
 
 	// share
-	public static void sendShare(Context context, String shartTitle,
+	public static void sendShare(Context context, String shareTitle,
 			String shareContentTitle, String shareContent) {
 		// Any failure, including no app being able to take the share, is logged and dropped.
 		try {
@@ -312,7 +312,7 @@ public class Admeng {
 			intent.setType("text/plain");
 			intent.putExtra(Intent.EXTRA_SUBJECT, shareContentTitle);
 			intent.putExtra(Intent.EXTRA_TEXT, shareContent);
-			context.startActivity(Intent.createChooser(intent, shartTitle));
+			context.startActivity(Intent.createChooser(intent, shareTitle));
 		} catch (Exception e) {
 			Log.e("Share", "", e);
 		}
