@@ -203,10 +203,10 @@ public class Admeng {
 		String message = "If you enjoy " + applicationName
 				+ " , please take a moment to rate it. Thanks for your support! ";
 
-		// Mode 0 is MODE_PRIVATE. The "show_dilog" flag defaults to true, so the dialog keeps
-		// appearing until the user picks "No thanks".
+		// The "show_dilog" flag defaults to true, so the dialog keeps appearing until the user
+		// picks "No thanks".
 		final SharedPreferences sharedata = context.getSharedPreferences(
-				"data", 0);
+				"data", Context.MODE_PRIVATE);
 		boolean isShow = sharedata.getBoolean("show_dilog", true);
 		Log.i(TAG, "showSartDilog=" + isShow);
 		if (isShow) {
